@@ -172,7 +172,7 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
             webView.loadUrl(getString(R.string.Custompage_1579859753_9b7b0e8bae_webview_content));
         }
 
-        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
     }
 
     @Override
@@ -215,8 +215,8 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
         @Override
         public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
             if (geolocationEnabled) {
-                if (android.support.v4.content.a_2.checkSelfPermission(Custompage_1579859753_9b7b0e8bae.this, LOCATION_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED &&
-                        android.support.v4.content.a_2.checkSelfPermission(Custompage_1579859753_9b7b0e8bae.this, LOCATION_PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1579859753_9b7b0e8bae.this, LOCATION_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED &&
+                        android.support.v4.content.ContextCompat.checkSelfPermission(Custompage_1579859753_9b7b0e8bae.this, LOCATION_PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                 } else {
                     // Stored first because the answer arrives later in onRequestPermissionsResult,
@@ -251,12 +251,12 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
                                 geoCallback.invoke(geoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1579859753_9b7b0e8bae.this).
-                                b(message).
-                                a(positiveListener).
-                                b(positiveListener);
-                        builder.a.s = cancelListener;
-                        builder.a().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1579859753_9b7b0e8bae.this).
+                                setMessage(message).
+                                setPositiveButton(android.R.string.ok, positiveListener).
+                                setNegativeButton(android.R.string.cancel, positiveListener);
+                        builder.setOnCancelListener(cancelListener);
+                        builder.create().show();
                     }
                 }
             } else {
@@ -460,7 +460,7 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
         public void onPageFinished(WebView view, String url) {
             loading = false;
             if (refreshItem != null)
-                android.support.v4.view.g.a(refreshItem);
+                android.support.v4.view.MenuItemCompat.setActionView(refreshItem, null);
             // Cookies are flushed to storage after every finished page.
             CookieSyncManager.getInstance().sync();
 
@@ -480,10 +480,10 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
                 view.loadUrl("about:blank");
                 if(!isResumed || isFinishing())
                     return;
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1579859753_9b7b0e8bae.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage_1579859753_9b7b0e8bae.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if(currentUrl != null) {
@@ -491,13 +491,13 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
                         }
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }
 
@@ -533,7 +533,7 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
      */
     protected final void startRefreshing() {
         if (refreshItem != null) {
-            android.support.v4.view.g.b(refreshItem);
+            android.support.v4.view.MenuItemCompat.setActionView(refreshItem, R.layout.refresh_progress);
         }
     }
 
@@ -632,6 +632,6 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
     public final void onAdRefresh() {
         super.onAdRefresh();
         // Reloads the content ad into the same slot that onCreate filled.
-        AdLoader.loadContentAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
     }
 }

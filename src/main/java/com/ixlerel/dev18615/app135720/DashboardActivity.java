@@ -29,7 +29,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         if(hidesActionBar()) {
             ActionBar bar = getSupportActionBar();
             if(bar != null)
-                bar.b(false);
+                bar.hide();
         } else if (activityIndex == -1) {
             String cls = getClass().getName();
             String packageName = getPackageName();

@@ -62,7 +62,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
     private static AndromoActivity.ActivityHelper actionHelper = new AndromoActivity.ActivityHelper();
 
     @Override
-    protected final boolean isAdEnabled() {
+    protected final boolean isAdsEnabled() {
         return Photogallery_1579782382_0b2078a467.actionHelper.isEnabled(this, "none");
     }
 	
@@ -70,7 +70,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 
     
     @Override
-    public final java.lang.String[] getActivityClassNames() {
+    public final java.lang.String[] getActivityClasses() {
 		return getResources().getStringArray(com.ixlerel.dev18615.app135720.R.array.activity_000_classes);
     }
     
@@ -121,10 +121,10 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		
         // The source id is resolved only once, while it still holds the -1 default.
         if (sourceId == -1) {
-            sourceId = ConfigResolver.getSourceId(this);
+            sourceId = ConfigResolver.resolveAppId(this);
         }
 
-		updateTitle(R.string.Photogallery_1579782382_0b2078a467_activity_title);
+		applyTitle(R.string.Photogallery_1579782382_0b2078a467_activity_title);
 
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
 
@@ -176,7 +176,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		}
 
         // Ads load even when the layout has no recycler view.
-        AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
 	}
 	
 
@@ -207,9 +207,9 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
     }
 
 	@Override
-	public final void reloadAdLayout() {
-        super.reloadAdLayout();
-        AdLoader.loadAds(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+	public final void onAdRefresh() {
+        super.onAdRefresh();
+        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
     }
 
     
@@ -252,10 +252,10 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
                             };
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder
-                                    .b(message)
-                                    .a(listener)
-                                    .b(listener)
-                                    .a()
+                                    .setMessage(message)
+                                    .setPositiveButton(android.R.string.ok, listener)
+                                    .setNegativeButton(android.R.string.cancel, listener)
+                                    .create()
                                     .show();
                         } else {
                             // No explanation needed, we can request the permission.
@@ -620,12 +620,12 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 	}
 
     @Override
-    protected final boolean isNavigationEnabled() {
+    protected final boolean hasDrawer() {
         return false;
     }
 
     @Override
-    protected final String getScreenName() {
+    protected final String getPageName() {
         return "Photo Index";
     }
 

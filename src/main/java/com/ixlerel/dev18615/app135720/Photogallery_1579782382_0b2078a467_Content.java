@@ -46,9 +46,9 @@ import java.util.Map;
  * Full-screen pager over one gallery's photos, with caption toggling, sharing and set-as-wallpaper
  * for the page currently shown.
  */
-public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity implements ViewPager.e
+public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity implements ViewPager.OnPageChangeListener
 {
-    private static AndromoActivity.OptionChecker optionChecker = new AndromoActivity.OptionChecker();
+    private static AndromoActivity.ActivityHelper optionChecker = new AndromoActivity.ActivityHelper();
     private int permissionRequestCode;
     int selectedPosition = -1;
 
@@ -76,7 +76,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
     /**
      * Wallpaper menu entries and actions exist only when FeatureChecker reports no restriction.
      */
-    private boolean wallpaperEnabled = (!FeatureChecker.isRestricted());
+    private boolean wallpaperEnabled = (!FeatureChecker.isWallpaperBlocked());
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -86,13 +86,13 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
      * saved state.
      */
     private boolean captionsVisible = this.captionsEnabled;
-    private PhotoLoader photoLoader = null;
+    private ImageCache photoLoader = null;
     PhotoPagerAdapter adapter;
     PhotoViewPager viewPager;
 
     @Override
-    protected final boolean hasNoneOption() {
-        return optionChecker.matches(this, "none");
+    protected final boolean isAdsEnabled() {
+        return optionChecker.isEnabled(this, "none");
     }
 
     @Override
@@ -134,7 +134,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         } else {
             this.captionsVisible = this.captionsEnabled;
         }
-        this.photoLoader = PhotoLoader.getInstance(this);
+        this.photoLoader = ImageCache.getInstance(this);
         // Paired with unregisterReceiver in onDestroy; registering anywhere else would leave the
         // pair unbalanced.
         registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
@@ -149,10 +149,10 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
             // -1 means no start index was supplied, so the pager keeps its default page.
             int index = extras != null ? extras.getInt("index_position", -1) : -1;
             if (index != -1) {
-                this.viewPager.a(index, false);
+                this.viewPager.setCurrentItem(index, false);
             }
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdUnits.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
     }
 
     @Override
@@ -162,9 +162,9 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
     }
 
     @Override
-    public final void reloadAds() {
-        super.reloadAds();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.AdUnits.CONTENT);
+    public final void onAdRefresh() {
+        super.onAdRefresh();
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
     }
 
     /**
@@ -242,19 +242,19 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
      * 1 past the last page.
      */
     @Override
-    public final void a(int position, float offset) {
+    public final void onPageScrolled(int position, float offset, int offsetPixels) {
         updateCaption(position, this.captionsVisible, false);
         updateCaption(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         this.viewPager.activeView = null;
         updateCaption(position, this.captionsVisible, false);
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -354,7 +354,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
     private void showPermissionDialog(String message, DialogInterface.OnClickListener onClickListener) {
         // The same listener is handed to two builder calls; its which check decides which button
         // requests permission.
-        new android.support.v7.app.c.a(this).b(message).a(onClickListener).b(onClickListener).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     @Override
@@ -419,7 +419,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         if (this.wallpaperEnabled) {
             // Below API 9 with no WallpaperCompat support the asset is streamed straight to
             // WallpaperManager; all other cases go through the system chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isSupported()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.useChooser()) {
                 String assetPath = getAssetPath(index);
                 if (assetPath != "") {
                     try {
@@ -467,8 +467,8 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                     } catch (ActivityNotFoundException e) {
                         // WallpaperCompat takes precedence over the direct-set fallback when it
                         // can start.
-                        if (WallpaperCompat.canStart()) {
-                            WallpaperCompat.start(this);
+                        if (WallpaperCompat.hasFallback()) {
+                            WallpaperCompat.showFallback(this);
                             return;
                         }
                         // Without a chooser target, set the wallpaper directly from the asset
@@ -652,7 +652,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
     }
 
     @Override
-    protected final String getActivityType() {
+    protected final String getPageName() {
         return "Photo";
     }
 
