@@ -431,6 +431,8 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 			Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			return Uri.withAppendedPath(baseUri, String.valueOf(id));
+		} else if (file.exists() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+			return WallpaperCompat.insertImage(context, file);
 		} else if (file.exists()) {
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, imagePath);

@@ -625,6 +625,9 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
+        if (file.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return WallpaperCompat.insertImage(context, file);
+        }
         if (file.exists()) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("_data", absolutePath);
