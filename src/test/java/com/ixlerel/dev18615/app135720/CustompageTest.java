@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -90,6 +91,14 @@ public class CustompageTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://www.example.com/", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backWalksTheHistory() {
+        Custompage_1579859753_9b7b0e8bae page = open(null);
+        shadowOf(webView(page)).setCanGoBack(true);
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(webView(page)).getGoBackInvocations());
     }
 
     @Test

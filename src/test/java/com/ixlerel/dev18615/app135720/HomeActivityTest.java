@@ -13,11 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
     private HomeActivity launch() {
+        assertEquals(HomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.ixlerel.dev18615.app135720").getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView recycler = home.findViewById(R.id.recycler);
         recycler.measure(0, 0);

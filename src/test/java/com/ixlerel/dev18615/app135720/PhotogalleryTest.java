@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -76,6 +77,21 @@ public class PhotogalleryTest {
         for (int i = 0; i < 3; i++) {
             assertNotNull(((ImageView) recycler.getChildAt(i).findViewById(R.id.thumbnail)).getDrawable());
         }
+    }
+
+    @Test
+    public void imageCacheSkipsARetaggedViewAndAnswersACachedPhotoAtOnce() throws Exception {
+        ImageView view = new ImageView(app);
+        view.setTag("another photo");
+        ImageCache cache = ImageCache.getInstance(app);
+        String path = "Photogallery_1579782382_0b2078a467/gallery_0/photo_3.png";
+        BitmapDrawable cached = null;
+        for (int tries = 0; tries < 200 && (cached = cache.loadBitmap(path, new ImageTagCallback(view, path))) == null; tries++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(cached);
+        assertEquals(null, view.getDrawable());
     }
 
     @Test
