@@ -17,27 +17,22 @@ import android.widget.TextView;
  */
 public abstract class AndromoRecyclerActivity extends AndromoActivity {
 
-    protected RecyclerView recyclerView;
-
+    /** The recycler and ad space of the gallery grid serve the list as well. */
     @Override
     protected void setContentLayout() {
-        setContentView(R.layout.dashboard_main);
+        setContentView(R.layout.photo_index_main);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ScreenAdapter(getActivityClasses()));
+        recyclerView.setAdapter(new ScreenAdapter());
     }
 
     final class ScreenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final String[] classNames;
-
-        ScreenAdapter(String[] classNames) {
-            this.classNames = classNames;
-        }
+        private final String[] classNames = getActivityClasses();
 
         @Override
         public int getItemCount() {
