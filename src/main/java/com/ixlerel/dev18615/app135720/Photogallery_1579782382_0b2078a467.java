@@ -320,7 +320,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 	private String getPhotoPath(int position) {
         String[] imageList = getResources().getStringArray(R.array.Photogallery_1579782382_0b2078a467_photo_files);
         String result = "";
-		if (imageList[position] != "") {
+		if (!"".equals(imageList[position])) {
 			result = "Photogallery_1579782382_0b2078a467" + "/gallery_0" + "/" + imageList[position];
 		}
 		return result;
@@ -354,7 +354,11 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
             // error toast.
             wallpaperPending = true;
             InputStream in = getResources().getAssets().open(photoPath);
-			WallpaperManager.getInstance(this).setStream(in);
+            try {
+				WallpaperManager.getInstance(this).setStream(in);
+            } finally {
+                in.close();
+            }
 			getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
         } catch (IOException e) {
             wallpaperPending = false;
@@ -406,7 +410,11 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
                 if (photoPath == "") return;
 				wallpaperPending = true;
                 InputStream in = getResources().getAssets().open(photoPath);
-				WallpaperManager.getInstance(this).setStream(in);
+                try {
+					WallpaperManager.getInstance(this).setStream(in);
+                } finally {
+                    in.close();
+                }
 				getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
 			} catch (IOException e2) {
 				wallpaperPending = false;
@@ -429,9 +437,12 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
+			cursor.close();
 			Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			return Uri.withAppendedPath(baseUri, String.valueOf(id));
-		} else if (file.exists() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+		}
+		if (cursor != null) cursor.close();
+		if (file.exists() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
 			return WallpaperCompat.insertImage(context, file);
 		} else if (file.exists()) {
 			ContentValues values = new ContentValues();
@@ -446,8 +457,8 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 	/**
 	 * When the copy is for a wallpaper, the file is always named "wallpaper" with the source
 	 * extension, so "sunset.png" is saved as wallpaper.png, or as wallpaper1.png if that name is
-	 * taken. The destination URI is returned even when the copy throws. In that case the failure
-	 * only appears as a printed stack trace.
+	 * taken. When the copy throws, the failure is printed and the partial file deleted, so the
+	 * returned URI names no file.
 	 */
 	private Uri savePhotoToGallery(int position, boolean forWallpaper) {
 		String photoPath = getPhotoPath(position);
@@ -513,6 +524,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
             	sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, destUri));
             } catch (IOException e) {
                 e.printStackTrace();
+                destFile.delete();
             }
         }
         

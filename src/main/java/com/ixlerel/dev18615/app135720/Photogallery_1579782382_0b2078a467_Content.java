@@ -180,10 +180,12 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                 // Timestamp name keeps the asset's extension, e.g. gallery_0/sun.png becomes
                 // 12345.png.
                 File file = new File(getFilesDir(), System.currentTimeMillis() + extension);
+                InputStream input = null;
+                FileOutputStream fileOutputStream = null;
                 try {
-                    InputStream input = getAssets().open(assetPath);
+                    input = getAssets().open(assetPath);
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    fileOutputStream = new FileOutputStream(file);
                     for (int read = input.read(buffer, 0, 1024); read > 0; read = input.read(buffer, 0, 1024)) {
                         fileOutputStream.write(buffer, 0, read);
                     }
@@ -197,6 +199,16 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                     return intent;
                 } catch (Exception e) {
                     return null;
+                } finally {
+                    try {
+                        if (input != null) {
+                            input.close();
+                        }
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                    } catch (IOException e) {
+                    }
                 }
             }
         }
@@ -427,7 +439,11 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                         // cleared again if the asset cannot be opened.
                         this.wallpaperPending = true;
                         InputStream input = getResources().getAssets().open(assetPath);
-                        WallpaperManager.getInstance(this).setStream(input);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(input);
+                        } finally {
+                            input.close();
+                        }
                         getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -477,7 +493,11 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                                 try {
                                     this.wallpaperPending = true;
                                     InputStream input = getResources().getAssets().open(assetPath);
-                                    WallpaperManager.getInstance(this).setStream(input);
+                                    try {
+                                        WallpaperManager.getInstance(this).setStream(input);
+                                    } finally {
+                                        input.close();
+                                    }
                                     getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
@@ -546,8 +566,10 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                         // and the media store.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
                     } catch (IOException e) {
-                        // A failed copy is only logged; the URI is still returned.
+                        // A failed copy is logged and its partial file deleted, so the returned
+                        // URI names no file.
                         e.printStackTrace();
+                        file.delete();
                     }
                 }
                 return uri;
@@ -623,7 +645,11 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         // Only the first matching row is used if the path appears more than once.
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (file.exists() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return WallpaperCompat.insertImage(context, file);

@@ -99,6 +99,11 @@ public class CustompageTest {
         shadowOf(webView(page)).setCanGoBack(true);
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(1, shadowOf(webView(page)).getGoBackInvocations());
+
+        WebView gone = webView(page);
+        assertTrue(shadowOf(gone).getWebViewClient().onRenderProcessGone(gone, null));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(gone).getGoBackInvocations());
     }
 
     @Test
