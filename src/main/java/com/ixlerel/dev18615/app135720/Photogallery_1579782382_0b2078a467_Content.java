@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -192,7 +193,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                     fileOutputStream.close();
                     input.close();
                     // The authority is the package name plus ".provider".
-                    Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
+                    Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
                     // Read-grant flag lets the receiving app open the content URI.
                     intent.addFlags(1);
                     intent.putExtra("android.intent.extra.STREAM", uri);
