@@ -189,12 +189,12 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
         // only while a geolocation prompt is still pending.
         if (requestCode == 1 && geoCallback != null && geoOrigin != null) {
             boolean allow = false;
-            // Permission is allowed only if every result is granted (0). An empty result, as from
+            // Permission is allowed only if every result is granted. An empty result, as from
             // a cancelled request, counts as a denial.
             if (grantResults.length > 0) {
                 boolean flag = true;
                 for (int grantResult : grantResults) {
-                    if (grantResult != 0) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
                         flag = false;
                         break;
                     }

@@ -215,10 +215,10 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
     
 	public boolean onContextItemSelected(MenuItem item) {
 		int index = item.getItemId();
-		// The item id holds the adapter position set in onCreateContextMenu. An id of -1
-		// (RecyclerView.NO_POSITION) means the row had no position, so the event goes to the
+		// The item id holds the adapter position set in onCreateContextMenu. An id of
+		// RecyclerView.NO_POSITION means the row had no position, so the event goes to the
 		// superclass instead.
-		if (index == -1) {
+		if (index == RecyclerView.NO_POSITION) {
 			return super.onContextItemSelected(item);
 		}
 		switch (item.getGroupId()) {

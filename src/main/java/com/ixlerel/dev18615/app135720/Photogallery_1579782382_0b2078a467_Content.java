@@ -1,5 +1,6 @@
 package com.ixlerel.dev18615.app135720;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -66,7 +68,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
             // elsewhere arrive with wallpaperPending false and stay silent.
             if (Photogallery_1579782382_0b2078a467_Content.this.wallpaperPending)
             {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 // Reset after one toast, so a later unrelated wallpaper change is not announced.
                 Photogallery_1579782382_0b2078a467_Content.this.wallpaperPending = false;
             }
@@ -138,11 +140,11 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         this.photoLoader = ImageCache.getInstance(this);
         // Paired with unregisterReceiver in onDestroy; registering anywhere else would leave the
         // pair unbalanced.
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
         // 16dp converted to pixels, e.g. 32px at density 2.0.
-        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(this.adapter);
         this.viewPager.setOnPageChangeListener(this);
         if (this.useStartPosition) {
@@ -173,7 +175,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
      */
     private Intent createShareIntent(int index) {
         if (this.shareEnabled) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             String assetPath = getAssetPath(index);
             if (assetPath != "") {
@@ -195,8 +197,8 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                     // The authority is the package name plus ".provider".
                     Uri uri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
                     // Read-grant flag lets the receiving app open the content URI.
-                    intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     return intent;
                 } catch (Exception e) {
                     return null;
@@ -285,9 +287,9 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         if (this.shareEnabled) {
             MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (add != null) {
-                add.setShowAsAction(2);
+                add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if (add != null) {
-                    add.setShowAsAction(2);
+                    add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     add.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -342,22 +344,21 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         // Must match the code checked in onRequestPermissionsResult; the dialog path reads this
         // field, the direct path uses the literal.
         this.permissionRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // When a rationale is due, the dialog is shown first and the request waits for its
                 // positive button.
                 showPermissionDialog(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
-                        // -1 is the positive button; any other button leaves the permission
-                        // unrequested.
-                        if (which == -1) {
-                            ActivityCompat.requestPermissions(Photogallery_1579782382_0b2078a467_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1579782382_0b2078a467_Content.this.permissionRequestCode);
+                        // Only the positive button requests the permission.
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            ActivityCompat.requestPermissions(Photogallery_1579782382_0b2078a467_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Photogallery_1579782382_0b2078a467_Content.this.permissionRequestCode);
                         }
                     }
                 });
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             }
         } else {
             applyWallpaper(this.viewPager.getCurrentItem());
@@ -375,7 +376,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         // A denied or empty result does nothing, so no wallpaper is applied.
         if (requestCode != 2) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             applyWallpaper(this.viewPager.getCurrentItem());
         }
     }
@@ -432,7 +433,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         if (this.wallpaperEnabled) {
             // Below API 9 with no WallpaperCompat support the asset is streamed straight to
             // WallpaperManager; all other cases go through the system chooser.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperCompat.useChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.useChooser()) {
                 String assetPath = getAssetPath(index);
                 if (assetPath != "") {
                     try {
@@ -448,7 +449,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                         getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -470,14 +471,14 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                 Uri savedUri = saveToPictures(index, this.wallpaperEnabled);
                 Uri mediaUri = getMediaUri(this, new File(savedUri.getPath()));
                 if (mediaUri != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     // Grants read and write access on the URI to whichever app is chosen.
-                    intent.addFlags(3);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     // NEW_TASK flag; the chooser starts in its own task.
-                    createChooser.addFlags(268435456);
+                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
                     try {
                         startActivity(createChooser);
@@ -502,7 +503,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                                     getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                 }
                             }
                         } catch (NullPointerException e3) {
@@ -538,10 +539,10 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                 File directory;
                 // API 8 added getExternalStoragePublicDirectory; older versions build the same
                 // Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Yellow Wallpaper HD");
                 } else {
-                    directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Yellow Wallpaper HD");
+                    directory = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_PICTURES + File.separator + "Yellow Wallpaper HD");
                 }
                 if (!directory.exists()) {
                     directory.mkdirs();
@@ -565,7 +566,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                         copyAsset(getResources().getAssets().openFd(assetPath), file);
                         // Asks the media scanner to index the new file so it appears in galleries
                         // and the media store.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                     } catch (IOException e) {
                         // A failed copy is logged and its partial file deleted, so the returned
                         // URI names no file.
@@ -597,7 +598,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
             fileName = baseName + i + extension;
             candidate = new File(directory, fileName);
         }
-        return "" + "file" + "://" + directory + File.separator + fileName;
+        return "file://" + directory + File.separator + fileName;
     }
 
     /**
@@ -642,10 +643,10 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
      */
     private static Uri getMediaUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
-        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+        Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
         // Only the first matching row is used if the path appears more than once.
         if (cursor != null && cursor.moveToFirst()) {
-            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
@@ -657,7 +658,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         }
         if (file.exists()) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", absolutePath);
+            contentValues.put(MediaStore.Images.Media.DATA, absolutePath);
             return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         }
         return null;
