@@ -100,7 +100,7 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
         // onPageFinished, because getInstance() throws if no instance was created.
         CookieSyncManager.createInstance(Custompage_1579859753_9b7b0e8bae.this);
 
-        this.webView = (WebView) findViewById(R.id.webView1);
+        this.webView = findViewById(R.id.webView1);
         webView.setWebChromeClient(new PageChromeClient());
 
         // The WebView geolocation setting is turned on only when geolocationEnabled is set.
@@ -172,7 +172,7 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
             webView.loadUrl(getString(R.string.Custompage_1579859753_9b7b0e8bae_webview_content));
         }
 
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
     }
 
     @Override
@@ -632,6 +632,6 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
     public final void onAdRefresh() {
         super.onAdRefresh();
         // Reloads the content ad into the same slot that onCreate filled.
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
     }
 }

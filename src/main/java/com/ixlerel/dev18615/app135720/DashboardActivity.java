@@ -48,7 +48,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         }
 
         if(showsAds()) {
-            AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+            AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
         }
 
         // Runs whether or not this screen shows ads.

@@ -44,7 +44,7 @@ public class PhotoViewerFragment extends Fragment {
         captionView = view.findViewById(R.id.caption);
         captionView.setVisibility(args.getBoolean(ARG_CAPTION_VISIBLE) ? View.VISIBLE : View.GONE);
 
-        ImageView photo = (ImageView) view.findViewById(R.id.photo);
+        ImageView photo = view.findViewById(R.id.photo);
         String path = args.getString(ARG_PATH);
         photo.setTag(path);
         BitmapDrawable drawable = ImageCache.getInstance(getActivity()).loadBitmap(path, new ImageTagCallback(photo, path));

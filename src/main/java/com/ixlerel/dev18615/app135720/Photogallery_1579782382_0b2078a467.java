@@ -70,13 +70,13 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 
     
     @Override
-    public final java.lang.String[] getActivityClasses() {
-		return getResources().getStringArray(com.ixlerel.dev18615.app135720.R.array.activity_000_classes);
+    public final String[] getActivityClasses() {
+		return getResources().getStringArray(R.array.activity_000_classes);
     }
     
     @Override
     protected final String getActivityTitle() {
-		return getString(com.ixlerel.dev18615.app135720.R.string.Photogallery_1579782382_0b2078a467_activity_title);
+		return getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
     }
     
     @Override
@@ -126,7 +126,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 
 		applyTitle(R.string.Photogallery_1579782382_0b2078a467_activity_title);
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 
 		if (recyclerView != null) {
 		
@@ -176,7 +176,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		}
 
         // Ads load even when the layout has no recycler view.
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
 	}
 	
 
@@ -209,7 +209,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 	@Override
 	public final void onAdRefresh() {
         super.onAdRefresh();
-        AdLoader.loadAd(this, (LinearLayout)findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     
@@ -340,7 +340,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		// The chooser path is used from GINGERBREAD on, or whenever WallpaperCompat.useChooser()
 		// returns true. The direct stream below runs only on older releases.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD
-				|| com.ixlerel.dev18615.app135720.WallpaperCompat.useChooser()) {
+				|| WallpaperCompat.useChooser()) {
 			setAsWallpaperChooser(position);
 			return;
 		}
@@ -402,8 +402,8 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		} catch (ActivityNotFoundException e) {
 			// When WallpaperCompat offers a fallback, it replaces the direct setStream attempt
 			// below.
-			if (com.ixlerel.dev18615.app135720.WallpaperCompat.hasFallback()) {
-				com.ixlerel.dev18615.app135720.WallpaperCompat.showFallback(this);
+			if (WallpaperCompat.hasFallback()) {
+				WallpaperCompat.showFallback(this);
 				return;
 			}
             try {
@@ -608,7 +608,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 			// The asset path is appended to the FileAssetProvider authority, so the receiving app
 			// reads the file through that provider rather than from storage.
 			String pathForShare = "content://com.ixlerel.dev18615.app135720.provider.FileAssetProvider/"
-					.concat(String.valueOf(photoPath));
+					.concat(photoPath);
 			Uri imageUri = Uri.parse(pathForShare);
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 	
@@ -686,7 +686,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
                 if (wallpaperSupported || shareEnabled) {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-	            thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+	            thumbnail = itemView.findViewById(R.id.thumbnail);
 	            if (thumbnail != null) {
 	                thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
 	            }

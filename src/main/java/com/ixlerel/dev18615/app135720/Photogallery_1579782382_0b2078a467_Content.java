@@ -142,7 +142,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         // pair unbalanced.
         registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.adapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
         // 16dp converted to pixels, e.g. 32px at density 2.0.
         this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(this.adapter);
@@ -155,7 +155,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                 this.viewPager.setCurrentItem(index, false);
             }
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
     @Override
     public final void onAdRefresh() {
         super.onAdRefresh();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout), AdOptions.Slot.CONTENT);
     }
 
     /**
@@ -726,7 +726,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
          * Weak references let the adapter reach live pages without keeping destroyed fragments in
          * memory; entries can go stale.
          */
-        Map<Integer, WeakReference<Fragment>> fragments = new HashMap();
+        Map<Integer, WeakReference<Fragment>> fragments = new HashMap<>();
 
         public PhotoPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -758,7 +758,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         @Override
         public final void destroyItem(ViewGroup viewGroup, int position, Object obj) {
             super.destroyItem(viewGroup, position, obj);
-            WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(position));
+            WeakReference<Fragment> weakReference = this.fragments.get(position);
             if (weakReference != null) {
                 // The map entry stays; only the reference is cleared, so later lookups see null.
                 weakReference.clear();
@@ -770,12 +770,12 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
             Object instantiateItem = super.instantiateItem(viewGroup, position);
             if (instantiateItem != null) {
                 PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
-                WeakReference<Fragment> weakReference = this.fragments.get(Integer.valueOf(position));
+                WeakReference<Fragment> weakReference = this.fragments.get(position);
                 if (weakReference != null) {
                     weakReference.clear();
                 }
                 // The cast relies on getItem only ever returning PhotoViewerFragment.
-                this.fragments.put(Integer.valueOf(position), new WeakReference(photoViewerFragment));
+                this.fragments.put(position, new WeakReference<>(photoViewerFragment));
             }
             return instantiateItem;
         }

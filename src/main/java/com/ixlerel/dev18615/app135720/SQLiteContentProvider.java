@@ -6,5 +6,5 @@ public abstract class SQLiteContentProvider extends ContentProvider {
     /**
      * Each thread reads and writes its own flag, never another thread's.
      */
-    private final ThreadLocal<Boolean> mIsInBatch = new ThreadLocal();
+    private final ThreadLocal<Boolean> mIsInBatch = new ThreadLocal<>();
 }
