@@ -510,7 +510,6 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            error.getErrorCode();
             showRetryDialog(view, request.getUrl().toString());
         }
 
@@ -617,8 +616,7 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
     private void invokeWebViewMethod(String name) {
         if (webView != null) {
             try {
-                Class[] args = new Class[]{};
-                Method pause = WebView.class.getMethod(name, args);
+                Method pause = WebView.class.getMethod(name);
                 pause.invoke(webView);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e) {

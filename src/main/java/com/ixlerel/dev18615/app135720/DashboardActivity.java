@@ -34,11 +34,9 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
             String cls = getClass().getName();
             String packageName = getPackageName();
             String[] availableClasses = getActivityClasses();
-            String[] classNames = availableClasses;
-            int nameCount = availableClasses.length;
             int clsIndex = -1;
-            for (int i = 0; i < nameCount; ++i) {
-                String clsName = packageName + "." + classNames[i];
+            for (int i = 0; i < availableClasses.length; ++i) {
+                String clsName = packageName + "." + availableClasses[i];
                 if (cls.equals(clsName)) {
                     clsIndex = i;
                     break;
@@ -103,10 +101,7 @@ public abstract class DashboardActivity extends AndromoRecyclerActivity {
         MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
         if(shareItem != null) {
             shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-            if (shareItem != null) {
-                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                shareItem.setIcon(R.drawable.ic_share_black_24dp);
-            }
+            shareItem.setIcon(R.drawable.ic_share_black_24dp);
         }
         return super.onCreateOptionsMenu(menu);
     }

@@ -359,7 +359,6 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
             } finally {
                 in.close();
             }
-			getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
         } catch (IOException e) {
             wallpaperPending = false;
             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -394,7 +393,6 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 				getString(R.string.set_as_chooser_title));
 		// NEW_TASK lets the chooser start as its own task.
 		pickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
 		
 		// Try the chooser; if none is available, fall back to setting the wallpaper directly.
 		try {
@@ -415,7 +413,6 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
                 } finally {
                     in.close();
                 }
-				getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
 			} catch (IOException e2) {
 				wallpaperPending = false;
 				Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -438,8 +435,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 			cursor.close();
-			Uri baseUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-			return Uri.withAppendedPath(baseUri, String.valueOf(id));
+			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		}
 		if (cursor != null) cursor.close();
 		if (file.exists() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
@@ -612,8 +608,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 			Uri imageUri = Uri.parse(pathForShare);
 			sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 	
-			Intent shareVia = Intent.createChooser(sharingIntent, getString(R.string.share_using));
-			return shareVia;
+			return Intent.createChooser(sharingIntent, getString(R.string.share_using));
 		}
 		return null;
 	}
@@ -754,8 +749,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
             View llItem = mInflater.inflate(R.layout.index_grid_entry, parent, false);
-            RecyclerView.ViewHolder vh = new ThumbnailViewHolder(llItem, thumbSize, clickListener);
-            return vh;
+            return new ThumbnailViewHolder(llItem, thumbSize, clickListener);
 		}
 		
 	}

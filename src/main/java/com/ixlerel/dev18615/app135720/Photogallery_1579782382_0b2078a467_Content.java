@@ -288,10 +288,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
             MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (add != null) {
                 add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (add != null) {
-                    add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    add.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                add.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -446,7 +443,6 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                         } finally {
                             input.close();
                         }
-                        getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
                     } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -479,7 +475,6 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                     Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     // NEW_TASK flag; the chooser starts in its own task.
                     createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
                     try {
                         startActivity(createChooser);
                     } catch (ActivityNotFoundException e) {
@@ -500,7 +495,6 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                                     } finally {
                                         input.close();
                                     }
-                                    getString(R.string.Photogallery_1579782382_0b2078a467_activity_title);
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
