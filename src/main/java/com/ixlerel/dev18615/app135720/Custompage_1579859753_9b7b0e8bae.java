@@ -192,14 +192,14 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
             // Permission is allowed only if every result is granted. An empty result, as from
             // a cancelled request, counts as a denial.
             if (grantResults.length > 0) {
-                boolean flag = true;
+                boolean allGranted = true;
                 for (int grantResult : grantResults) {
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        flag = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                allow = flag;
+                allow = allGranted;
             }
             geoCallback.invoke(geoOrigin, allow, false);
             // The pending prompt is cleared so a later result cannot answer it a second time.
@@ -616,8 +616,8 @@ public class Custompage_1579859753_9b7b0e8bae extends AndromoActivity {
     private void invokeWebViewMethod(String name) {
         if (webView != null) {
             try {
-                Method pause = WebView.class.getMethod(name);
-                pause.invoke(webView);
+                Method method = WebView.class.getMethod(name);
+                method.invoke(webView);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {

@@ -285,10 +285,10 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         }
         // The share item is added in code rather than from the menu resource.
         if (this.shareEnabled) {
-            MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-            if (add != null) {
-                add.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                add.setIcon(R.drawable.ic_share_black_24dp);
+            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -472,11 +472,11 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                     intent.putExtra("mimeType", "image/*");
                     // Grants read and write access on the URI to whichever app is chosen.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     // NEW_TASK flag; the chooser starts in its own task.
-                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
-                        startActivity(createChooser);
+                        startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
                         // WallpaperCompat takes precedence over the direct-set fallback when it
                         // can start.
@@ -512,9 +512,9 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
         String assetPath = getAssetPath(index);
         File file = null;
         if (assetPath != "") {
-            Uri parse = Uri.parse(assetPath);
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
+            Uri assetUri = Uri.parse(assetPath);
+            if (assetUri != null) {
+                String lastPathSegment = assetUri.getLastPathSegment();
                 String extension = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
                 // Wallpaper copies are renamed to "wallpaper" with the original extension, e.g.
                 // sun.png becomes wallpaper.png.
@@ -761,9 +761,9 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
 
         @Override
         public final Object instantiateItem(ViewGroup viewGroup, int position) {
-            Object instantiateItem = super.instantiateItem(viewGroup, position);
-            if (instantiateItem != null) {
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) instantiateItem;
+            Object item = super.instantiateItem(viewGroup, position);
+            if (item != null) {
+                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) item;
                 WeakReference<Fragment> weakReference = this.fragments.get(position);
                 if (weakReference != null) {
                     weakReference.clear();
@@ -771,7 +771,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                 // The cast relies on getItem only ever returning PhotoViewerFragment.
                 this.fragments.put(position, new WeakReference<>(photoViewerFragment));
             }
-            return instantiateItem;
+            return item;
         }
     }
 }
