@@ -346,7 +346,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		}
 		
 		String photoPath = getPhotoPath(position);
-		if (photoPath == "") return;
+		if ("".equals(photoPath)) return;
 		
         try {
             // The flag is raised before setStream so that the ACTION_WALLPAPER_CHANGED broadcast
@@ -375,7 +375,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		if (!wallpaperSupported) return;
 		
 		String photoPath = getPhotoPath(position);
-		if (photoPath == "") return;
+		if ("".equals(photoPath)) return;
 
 		// Get the URI of the image to set as wallpaper.
 		Uri sourceUri = savePhotoToGallery(position, wallpaperSupported);
@@ -405,7 +405,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 				return;
 			}
             try {
-                if (photoPath == "") return;
+                if ("".equals(photoPath)) return;
 				wallpaperPending = true;
                 InputStream in = getResources().getAssets().open(photoPath);
                 try {
@@ -458,7 +458,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 	 */
 	private Uri savePhotoToGallery(int position, boolean forWallpaper) {
 		String photoPath = getPhotoPath(position);
-		if (photoPath == "") return null;
+		if ("".equals(photoPath)) return null;
 		final Uri sourceImage = Uri.parse(photoPath);
 		if (sourceImage == null) return null;
 		File destFile = null;
@@ -596,7 +596,7 @@ public class Photogallery_1579782382_0b2078a467 extends AndromoActivity implemen
 		if (!shareEnabled) return null;
 		
 		String photoPath = getPhotoPath(position);
-		if (photoPath != "") {
+		if (!"".equals(photoPath)) {
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			// The MIME type is fixed as image/jpeg whatever the asset's extension is.
 			sharingIntent.setType("image/jpeg");

@@ -178,7 +178,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
             String assetPath = getAssetPath(index);
-            if (assetPath != "") {
+            if (!"".equals(assetPath)) {
                 String extension = assetPath.substring(assetPath.lastIndexOf("."));
                 // Timestamp name keeps the asset's extension, e.g. gallery_0/sun.png becomes
                 // 12345.png.
@@ -432,7 +432,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
             // WallpaperManager; all other cases go through the system chooser.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.useChooser()) {
                 String assetPath = getAssetPath(index);
-                if (assetPath != "") {
+                if (!"".equals(assetPath)) {
                     try {
                         // Set before setStream so the WALLPAPER_CHANGED broadcast finds it true;
                         // cleared again if the asset cannot be opened.
@@ -461,7 +461,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
     private void applyWallpaperWithChooser(int index) {
         if (this.wallpaperEnabled) {
             String assetPath = getAssetPath(index);
-            if (assetPath != "") {
+            if (!"".equals(assetPath)) {
                 // The chooser target needs a media store URI, so the image is first written to
                 // shared storage.
                 Uri savedUri = saveToPictures(index, this.wallpaperEnabled);
@@ -486,7 +486,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
                         }
                         // Without a chooser target, set the wallpaper directly from the asset
                         try {
-                            if (assetPath != "") {
+                            if (!"".equals(assetPath)) {
                                 try {
                                     this.wallpaperPending = true;
                                     InputStream input = getResources().getAssets().open(assetPath);
@@ -511,7 +511,7 @@ public class Photogallery_1579782382_0b2078a467_Content extends AndromoActivity 
     private Uri saveToPictures(int index, boolean asWallpaper) {
         String assetPath = getAssetPath(index);
         File file = null;
-        if (assetPath != "") {
+        if (!"".equals(assetPath)) {
             Uri assetUri = Uri.parse(assetPath);
             if (assetUri != null) {
                 String lastPathSegment = assetUri.getLastPathSegment();
